@@ -1,0 +1,4 @@
+package jp.ixratra.escape.unemaru2;
+
+public final class BuildConfig {
+}
