@@ -11,7 +11,7 @@ class ADGInterstitialWindow$3 implements ADGAdTruthManager.ProcessListener {
 	public void finishProcess() {
 		try {
             if (ADGUtils.AdID.getGooglePSSet() || this.window.middleware != ADGConsts.ADGMiddleware.none) {
-            	ADGInterstitialWindow.loadedUrl = "http://ad-server.example/adsv/v1" + window.buildRequestUrl(window.context);
+            	ADGInterstitialWindow.loadedUrl = "https://ad-server.example/adsv/v1" + window.buildRequestUrl(window.context);
         		window.webView.loadUrl("about:blank");
         		window.webView.loadUrl(ADGInterstitialWindow.loadedUrl);
             }

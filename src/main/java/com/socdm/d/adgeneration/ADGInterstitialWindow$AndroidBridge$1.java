@@ -1,11 +1,14 @@
 package com.socdm.d.adgeneration;
 
 class ADGInterstitialWindow$AndroidBridge$1 implements Runnable {
+    private ADGInterstitialWindow$AndroidBridge bridge;
+
     ADGInterstitialWindow$AndroidBridge$1(ADGInterstitialWindow$AndroidBridge instance) {
+        this.bridge = instance;
     }
 
     @Override
     public void run() {
-        ADGInterstitialWindow.currentWindow.dismiss();
+        bridge.window.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package com.socdm.d.adgeneration;
 import android.webkit.JavascriptInterface;
 
 class ADGInterstitialWindow$AndroidBridge {
-    private ADGInterstitialWindow window;
+    ADGInterstitialWindow window;
 
     ADGInterstitialWindow$AndroidBridge(ADGInterstitialWindow window) {
         this.window = window;
@@ -11,6 +11,7 @@ class ADGInterstitialWindow$AndroidBridge {
 
     @JavascriptInterface
     public void adClose() {
+        window.closeNotified = true;
         Runnable dismissAction = new ADGInterstitialWindow$AndroidBridge$1(this);
         window.handler.post(dismissAction);
         if (ADGInterstitialWindow.listener != null) {
@@ -20,6 +21,7 @@ class ADGInterstitialWindow$AndroidBridge {
 
     @JavascriptInterface
     public void appClose() {
+        window.closeNotified = true;
         Runnable dismissAction = new ADGInterstitialWindow$AndroidBridge$2(this);
         window.handler.post(dismissAction);
         if (ADGInterstitialWindow.listener != null) {
@@ -38,12 +40,13 @@ class ADGInterstitialWindow$AndroidBridge {
             window.timeoutTimer.cancel();
             window.timeoutTimer = null;
         }
-        ADGInterstitialWindow.soStorage.save("http://ad-server.example/adsv/v1");
+        ADGInterstitialWindow.soStorage.save("https://ad-server.example/adsv/v1");
         ADGInterstitialWindow.medibaStorage.save("http://partner-ads.example");
     }
 
     @JavascriptInterface
     public void adgInterstitalCancel() {
+        window.closeNotified = true;
         Runnable dismissAction = new ADGInterstitialWindow$AndroidBridge$3(this);
         window.handler.post(dismissAction);
         if (ADGInterstitialWindow.listener != null) {

@@ -25,6 +25,7 @@ public class ADGInterstitialWindow extends PopupWindow {
 	static String loadedUrl = null;
 	private int retryCount;
 	int loadState;
+	boolean closeNotified;
 	Timer timeoutTimer = null;
 	private String adSpaceId;
 	private ScrollView scrollView;
@@ -62,8 +63,8 @@ public class ADGInterstitialWindow extends PopupWindow {
             PackageManager pm = appContext.getPackageManager();
             PackageInfo pInfo = pm.getPackageInfo(appContext.getPackageName(), 0);
 
-            String appName = URLEncoder.encode(pm.getApplicationLabel(appContext.getApplicationInfo()).toString(), "utf-8");
-            String appBundle = URLEncoder.encode(appContext.getPackageName(), "utf-8");
+            String appName = pm.getApplicationLabel(appContext.getApplicationInfo()).toString();
+            String appBundle = appContext.getPackageName();
             String appVersion = pInfo.versionName;
             StringBuilder stringBuilder = new StringBuilder();
 
@@ -110,7 +111,7 @@ public class ADGInterstitialWindow extends PopupWindow {
         if (value != null && value.length() > 0) {
             try {
             	String appendix = (stringBuilder.length() == 0 ? "?" : "&");
-                stringBuilder.append(appendix).append(key).append("=").append(value);
+                stringBuilder.append(appendix).append(key).append("=").append(URLEncoder.encode(value, "utf-8"));
             }
             catch (Exception e) {
                 Log.e("ADG", "exception caught in ADG extend_request_param." + e.getMessage());
@@ -120,7 +121,7 @@ public class ADGInterstitialWindow extends PopupWindow {
 
     private void requestAd() {
         if (webView != null) {
-        	soStorage.sync("http://ad-server.example/adsv/v1");
+        	soStorage.sync("https://ad-server.example/adsv/v1");
         	medibaStorage.sync("http://partner-ads.example");
         	adTruthManager.loadAdTruthJS();
 
@@ -163,7 +164,9 @@ public class ADGInterstitialWindow extends PopupWindow {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ADGInterstitialWindow$ADGWebViewClient(this, (byte) 0));
         webView.setWebChromeClient(new ADGInterstitialWindow$ADGWebChromeClient(this));
-        webView.addJavascriptInterface(new ADGInterstitialWindow$AndroidBridge(this), "medibaappsdk");
+        if (Build.VERSION.SDK_INT >= 17) {
+            webView.addJavascriptInterface(new ADGInterstitialWindow$AndroidBridge(this), "medibaappsdk");
+        }
         webView.setVisibility(View.VISIBLE);
 
         
@@ -202,7 +205,7 @@ public class ADGInterstitialWindow extends PopupWindow {
 	public void dismiss() {
 		super.dismiss();
 		
-		if (ADGInterstitialWindow.listener != null) {
+		if (ADGInterstitialWindow.listener != null && !closeNotified) {
 			ADGInterstitialWindow.listener.onInterstitialClose(false);
 		}
 	}
@@ -210,6 +213,7 @@ public class ADGInterstitialWindow extends PopupWindow {
 	/** 広告リクエストを開始します **/
     public void start() {
     	loadState = 0;
+    	closeNotified = false;
     	if (webView == null){
             setupWebView();
         }

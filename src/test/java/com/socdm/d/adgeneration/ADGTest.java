@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ADGTest {
-    private static final String AD_SERVER = "http://ad-server.example/adsv/v1";
+    private static final String AD_SERVER = "https://ad-server.example/adsv/v1";
     private final List<String> events = new ArrayList<String>();
     private final ADGInterstitialListener listener = new ADGInterstitialListener() {
         public void onReceiveInterstitialAd(ADGInterstitialADNWID adnwid, String eventName) {
@@ -98,13 +98,15 @@ public class ADGTest {
         new ADGSOStorage(activity).sync(AD_SERVER);
         assertEquals("uid=7", CookieManager.getInstance().getCookie(AD_SERVER));
 
+        events.clear();
         bridge.appClose();
-        assertTrue(events.contains("close true"));
+        idle();
+        assertEquals(Arrays.asList("close true"), events);
         events.clear();
         bridge.adClose();
         bridge.adgInterstitalCancel();
         idle();
-        assertTrue(events.size() > 0 && !events.contains("close true"));
+        assertEquals(Arrays.asList("close false", "close false"), events);
 
         ADGInterstitialWindow$ADGWebViewClient client = new ADGInterstitialWindow$ADGWebViewClient(window, (byte) 0);
         assertFalse(client.shouldOverrideUrlLoading(window.webView, AD_SERVER));
