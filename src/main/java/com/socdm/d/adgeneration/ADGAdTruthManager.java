@@ -7,11 +7,8 @@ public class ADGAdTruthManager {
         void finishProcess();
     }
 
-    private String payLoad = "";
-
     // AdTruth's script is not shipped, so no payload is made and the request goes out without one.
     public void loadAdTruthJS() {
-        payLoad = "";
     }
 
     public void makePayLoad(Context context, ProcessListener listener) {
@@ -19,6 +16,6 @@ public class ADGAdTruthManager {
     }
 
     public String getPayLoad() {
-        return payLoad;
+        return "";
     }
 }
