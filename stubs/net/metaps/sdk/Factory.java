@@ -12,12 +12,12 @@ public class Factory {
 	private static final String TAG = "MetapsSDK";
 	private static Activity started = null;
 
-	public static void a(Activity activity, Receiver receiver, String applicationId, int mode) {
+	public static void initialize(Activity activity, Receiver receiver, String applicationId, int mode) {
 		started = activity;
 		Log.d(TAG, "started " + applicationId);
 	}
 
-	public static void a() {
+	public static void runInstallReport() {
 		NetworkInfo network = ((ConnectivityManager) started.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (network == null || !network.isConnected()) {
 			throw new IllegalStateException("install report: no network");
@@ -25,7 +25,7 @@ public class Factory {
 		Log.d(TAG, "install report sent");
 	}
 
-	public static void a(Activity activity, String endUserId, String scenario) {
+	public static void launchOfferWall(Activity activity, String endUserId, String scenario) {
 		Dialog wall = new Dialog(activity);
 		wall.setTitle("Metaps offer wall");
 		wall.show();

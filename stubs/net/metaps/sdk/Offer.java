@@ -1,4 +1,4 @@
-// Stand-in for the Metaps SDK's offer: request key b, transaction id c, advertiser d, points h, ad network i.
+// Stand-in for the Metaps SDK's offer.
 package net.metaps.sdk;
 
 public class Offer {
@@ -16,23 +16,23 @@ public class Offer {
 		this.adNetworkName = adNetworkName;
 	}
 
-	public String b() {
+	public String getRequestKey() {
 		return requestKey;
 	}
 
-	public String c() {
+	public String getTransactionId() {
 		return transactionId;
 	}
 
-	public String d() {
+	public String getAdvertiserName() {
 		return advertiserName;
 	}
 
-	public int h() {
+	public int getPoints() {
 		return points;
 	}
 
-	public String i() {
+	public String getAdNetworkName() {
 		return adNetworkName;
 	}
 }

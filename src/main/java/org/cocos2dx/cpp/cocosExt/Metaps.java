@@ -32,7 +32,7 @@ public class Metaps {
 		runInstallReport();
 		try {
 			// endUserId and scenario are never assigned here, so both stay null.
-			Factory.a(activity, endUserId, scenario);
+			Factory.launchOfferWall(activity, endUserId, scenario);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
@@ -48,7 +48,7 @@ public class Metaps {
 		activity = (Activity) AppActivity.getContext();
 		try {
 			// リワード受取有効化
-			Factory.a(activity, new MetapsReceiver(), APPLICATION_ID, SDK_MODE);
+			Factory.initialize(activity, new MetapsReceiver(), APPLICATION_ID, SDK_MODE);
 			Log.d(TAG, "initialize");
 		} catch (Exception e) {
 			Log.d(TAG, "initialize Exception");
@@ -66,7 +66,7 @@ public class Metaps {
 	public static void runInstallReport() {
 		Log.d(TAG, "runInstallReport");
 		try {
-			Factory.a();
+			Factory.runInstallReport();
 			Log.d(TAG, "Factory.runINstallReport");
 		} catch (Exception e) {
 			Log.d(TAG, "Factory.runINstallReport Exception");

@@ -19,11 +19,11 @@ public class MetapsReceiver implements Receiver {
 	public boolean finalizeOnError(Offer offer) {
 		StringBuffer sb = new StringBuffer();
 		// Null fields become empty strings so the logged lines keep a fixed order.
-		String advertiserName = offer.d() == null ? "" : offer.d().trim();
-		String requestKey = offer.b() == null ? "" : offer.b().trim();
-		String transactionId = offer.c() == null ? "" : offer.c().trim();
-		String points = String.valueOf(offer.h());
-		String adNetworkName = offer.i() == null ? "" : offer.i().trim();
+		String advertiserName = offer.getAdvertiserName() == null ? "" : offer.getAdvertiserName().trim();
+		String requestKey = offer.getRequestKey() == null ? "" : offer.getRequestKey().trim();
+		String transactionId = offer.getTransactionId() == null ? "" : offer.getTransactionId().trim();
+		String points = String.valueOf(offer.getPoints());
+		String adNetworkName = offer.getAdNetworkName() == null ? "" : offer.getAdNetworkName().trim();
 
 		sb.append(requestKey).append("\n");
 		sb.append(transactionId).append("\n");
@@ -47,7 +47,7 @@ public class MetapsReceiver implements Receiver {
 	@Override
 	// 獲得したポイントを受け取る
 	public boolean retrieve(int point, Offer offer) {
-		Log.d(TAG, "myReceiver retrieve : " + offer.d());
+		Log.d(TAG, "myReceiver retrieve : " + offer.getAdvertiserName());
 
 		// JNI
 		invokeNativeCode(point);
