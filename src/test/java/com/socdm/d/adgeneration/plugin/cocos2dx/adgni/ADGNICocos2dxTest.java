@@ -28,32 +28,32 @@ public class ADGNICocos2dxTest {
 
     private ADGNICocos2dx banner(String frameSize, int width, int height) {
         ADGNICocos2dx banner = new ADGNICocos2dx(activity, "10723", frameSize, width, height, "RIGHT", "BOTTOM", 1, 2, 3, 4);
-        banner.b.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        banner.adg.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         return banner;
     }
 
     private void assertFrame(String frameSize, int width, int height, int dpWidth, int dpHeight) {
         ADGNICocos2dx banner = banner(frameSize, width, height);
-        assertEquals(frameSize, Math.round(dpWidth * density), banner.b.getMeasuredWidth());
-        assertEquals(frameSize, Math.round(dpHeight * density), banner.b.getMeasuredHeight());
+        assertEquals(frameSize, Math.round(dpWidth * density), banner.adg.getMeasuredWidth());
+        assertEquals(frameSize, Math.round(dpHeight * density), banner.adg.getMeasuredHeight());
     }
 
     @Test
     public void bannerIsLaidOutByPositionSizeAndMargins() {
         ADGNICocos2dx banner = banner("FREE", 200, 100);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        assertSame(banner.c, content.getChildAt(content.getChildCount() - 1));
-        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, banner.c.getLayoutParams().width);
-        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, banner.c.getLayoutParams().height);
-        assertEquals(Gravity.RIGHT | Gravity.BOTTOM, banner.c.getGravity());
-        assertSame(banner.b, banner.c.getChildAt(0));
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.b.getLayoutParams();
+        assertSame(banner.container, content.getChildAt(content.getChildCount() - 1));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, banner.container.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, banner.container.getLayoutParams().height);
+        assertEquals(Gravity.RIGHT | Gravity.BOTTOM, banner.container.getGravity());
+        assertSame(banner.adg, banner.container.getChildAt(0));
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.adg.getLayoutParams();
         assertEquals(1, params.topMargin);
         assertEquals(2, params.leftMargin);
         assertEquals(3, params.rightMargin);
         assertEquals(4, params.bottomMargin);
-        assertEquals(Math.round(200 * density), banner.b.getMeasuredWidth());
-        assertEquals(Math.round(100 * density), banner.b.getMeasuredHeight());
+        assertEquals(Math.round(200 * density), banner.adg.getMeasuredWidth());
+        assertEquals(Math.round(100 * density), banner.adg.getMeasuredHeight());
     }
 
     @Test
