@@ -1,9 +1,13 @@
 package com.socdm.d.adgeneration;
 
 import android.content.Context;
+import android.location.Location;
 
+import com.millennialmedia.android.MMAd;
+import com.millennialmedia.android.MMException;
 import com.millennialmedia.android.MMInterstitial;
 import com.millennialmedia.android.MMRequest;
+import com.millennialmedia.android.RequestListener;
 
 public class ADGMillennialWrapper
 {
@@ -31,7 +35,7 @@ public class ADGMillennialWrapper
             interstitial.setApid(apid);
             interstitial.fetch();
 
-            interstitial.setListener(new ADGMillennialWrapper$1(this, interstitial));
+            interstitial.setListener(new InterstitialRequestListener(this, interstitial));
         }
 
     }
@@ -46,7 +50,7 @@ public class ADGMillennialWrapper
     public void startGettingLocation(Context context)
     {
         if (locationValet == null) {
-            locationValet = new ADGMillennialWrapperLocation(context, new ADGMillennialWrapper$2(this));
+            locationValet = new ADGMillennialWrapperLocation(context, new LocationValetListener(this));
         }
     }
 
@@ -54,6 +58,56 @@ public class ADGMillennialWrapper
     {
         if (locationValet != null) {
             locationValet.stopAquire();
+        }
+    }
+
+    static class InterstitialRequestListener implements RequestListener {
+        final ADGMillennialWrapper wrapper;
+        private final MMInterstitial interstitial;
+
+        InterstitialRequestListener(ADGMillennialWrapper wrapper, MMInterstitial interstitial) {
+            this.wrapper = wrapper;
+            this.interstitial = interstitial;
+        }
+
+        public void MMAdOverlayClosed(MMAd ad) {
+        }
+
+        public void MMAdOverlayLaunched(MMAd ad) {
+        }
+
+        public void MMAdRequestIsCaching(MMAd ad) {
+        }
+
+        public void onSingleTap(MMAd ad) {
+        }
+
+        public void requestCompleted(MMAd ad) {
+            interstitial.display();
+            if (wrapper.listener != null) {
+                wrapper.listener.onReceiveInterstitialAd(wrapper.adnwid, wrapper.eventName);
+            }
+            wrapper.finishRequest();
+        }
+
+        public void requestFailed(MMAd ad, MMException e) {
+            if (wrapper.listener != null) {
+                wrapper.listener.onFailedToReceiveInterstitialAd(e.getMessage(), wrapper.adnwid, wrapper.eventName);
+            }
+            wrapper.finishRequest();
+        }
+    }
+
+    static class LocationValetListener implements ADGMillennialWrapperLocation.ILocationValetListener {
+        final ADGMillennialWrapper wrapper;
+
+        LocationValetListener(ADGMillennialWrapper wrapper) {
+            this.wrapper = wrapper;
+        }
+
+        @Override
+        public void onBetterLocationFound(Location best_location) {
+            MMRequest.setUserLocation(best_location);
         }
     }
 }
