@@ -2,14 +2,22 @@ package com.socdm.d.adgeneration;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
+import android.webkit.WebStorage;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -18,6 +26,7 @@ import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class ADGInterstitialWindow extends PopupWindow {
 	WebView webView;
@@ -38,20 +47,18 @@ public class ADGInterstitialWindow extends PopupWindow {
 	protected static ADGInterstitialListener listener;
 	ADGConsts.ADGMiddleware middleware = ADGConsts.ADGMiddleware.none;
 
-	public ADGInterstitialWindow(Context context, String adSpaceId, ADGInterstitialListener listener, ADGConsts.ADGInterstitialMode interstitialMode,  ADGConsts.ADGMiddleware mdw) {
+	public ADGInterstitialWindow(Context context, String adSpaceId, ADGInterstitialListener listener, ADGConsts.ADGInterstitialMode interstitialMode,  ADGConsts.ADGMiddleware middleware) {
 		super(context);
-		Context appContext = context;
-		this.context = appContext;
+		this.context = context;
 		currentWindow = this;
-		this.adTruthManager = null;
 		
 		this.adSpaceId = adSpaceId;
 		this.listener = listener;
 		this.interstitialMode = interstitialMode;
-		this.middleware = mdw;
+		this.middleware = middleware;
 
         this.adTruthManager = new ADGAdTruthManager();
-        ADGUtils.AdID.initAdIdThread(appContext);
+        ADGUtils.AdID.initAdIdThread(context);
         setupWebView();
         start();
     }
@@ -83,7 +90,7 @@ public class ADGInterstitialWindow extends PopupWindow {
                 }
             }
             
-            String language = Locale.getDefault().getLanguage().toString();
+            String language = Locale.getDefault().getLanguage();
             String locale = Locale.getDefault().toString();
             String tz = TimeZone.getDefault().getID();
             appendParam(stringBuilder, "lang", language);
@@ -129,19 +136,19 @@ public class ADGInterstitialWindow extends PopupWindow {
                 loadAdPage();
             }
             else {
-            	ADGUtils.AdID.checkProcess(this.context, new ADGInterstitialWindow$1(this));
+            	ADGUtils.AdID.checkProcess(this.context, new AdIdProcessListener(this));
             }
             if (timeoutTimer != null) {
                 timeoutTimer.cancel();
                 timeoutTimer = null;
             }
             timeoutTimer = new Timer();
-            timeoutTimer.schedule(new ADGInterstitialWindow$2(this), 5000L); 
+            timeoutTimer.schedule(new TimeoutTask(this), 5000L); 
         }
     }
 
     final void loadAdPage() {
-        adTruthManager.makePayLoad(context, new ADGInterstitialWindow$3(this));
+        adTruthManager.makePayLoad(context, new AdTruthProcessListener(this));
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
@@ -162,15 +169,15 @@ public class ADGInterstitialWindow extends PopupWindow {
         webView.clearCache(true);
         webView.getSettings().setSupportMultipleWindows(true);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new ADGInterstitialWindow$ADGWebViewClient(this, (byte) 0));
-        webView.setWebChromeClient(new ADGInterstitialWindow$ADGWebChromeClient(this));
-        if (Build.VERSION.SDK_INT >= 17) {
-            webView.addJavascriptInterface(new ADGInterstitialWindow$AndroidBridge(this), "medibaappsdk");
+        webView.setWebViewClient(new ADGWebViewClient(this));
+        webView.setWebChromeClient(new ADGWebChromeClient(this));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new AndroidBridge(this), "medibaappsdk");
         }
         webView.setVisibility(View.VISIBLE);
 
         
-        int desiredAlpha = ( Build.VERSION.SDK_INT >= 16) ? 0 : 126; 
+        int desiredAlpha = ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) ? 0 : 126; 
         webView.setBackgroundColor(Color.argb(desiredAlpha, 0, 0, 0));
 
         scrollView.addView(webView);
@@ -221,6 +228,208 @@ public class ADGInterstitialWindow extends PopupWindow {
             requestAd();
         } else {
             retryOrFail();
+        }
+    }
+
+    static class AdIdProcessListener implements ADGUtils.AdID.ProcessListener {
+        private ADGInterstitialWindow window;
+
+        AdIdProcessListener(ADGInterstitialWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void finishProcess() {
+            window.loadAdPage();
+        }
+    }
+
+    static class TimeoutTask extends TimerTask {
+        private ADGInterstitialWindow window;
+
+        TimeoutTask(ADGInterstitialWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void run() {
+            window.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    window.retryOrFail();
+                }
+            });
+        }
+    }
+
+    static class AdTruthProcessListener implements ADGAdTruthManager.ProcessListener {
+        private ADGInterstitialWindow window;
+
+        AdTruthProcessListener(ADGInterstitialWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void finishProcess() {
+            try {
+                if (ADGUtils.AdID.getGooglePSSet() || this.window.middleware != ADGConsts.ADGMiddleware.none) {
+                    ADGInterstitialWindow.loadedUrl = "https://ad-server.example/adsv/v1" + window.buildRequestUrl(window.context);
+                    window.webView.loadUrl("about:blank");
+                    window.webView.loadUrl(ADGInterstitialWindow.loadedUrl);
+                }
+                else {
+                    ADGLogger.w("ADG", "Please get the Google Play Services SDK to show ads");
+                }
+            } catch (NullPointerException e) {
+                // webView may no longer be alive; nothing to load into
+            }
+        }
+    }
+
+    static class ADGWebViewClient extends WebViewClient {
+        private ADGInterstitialWindow window;
+
+        ADGWebViewClient(ADGInterstitialWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // The ad page stays in the window; a link that the ad opens goes to the browser.
+            if (view == window.webView) {
+                return false;
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            window.context.startActivity(intent);
+            return true;
+        }
+    }
+
+    static class ADGWebChromeClient extends WebChromeClient {
+        private ADGInterstitialWindow window;
+
+        ADGWebChromeClient(ADGInterstitialWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        @SuppressLint("NewApi")
+        public boolean onConsoleMessage(ConsoleMessage console_message) {
+            Log.d("ADG", console_message.message() + " -- From line "
+                    + console_message.lineNumber() + " of "
+                    + console_message.sourceId());
+            return true;
+        }
+
+        @Override
+        public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota,
+                long estimatedDatabaseSize, long totalQuotaUsed, WebStorage.QuotaUpdater quotaUpdater) {
+            quotaUpdater.updateQuota(estimatedDatabaseSize * 2);
+        }
+
+        @Override
+        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message msg) {
+            WebView newView = new WebView(view.getContext());
+            newView.setWebViewClient(new ADGWebViewClient(this.window));
+            WebView.WebViewTransport transport = (WebView.WebViewTransport) msg.obj;
+            transport.setWebView(newView);
+            msg.sendToTarget();
+            boolean value = super.onCreateWindow(view, isDialog, isUserGesture, msg);
+
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
+                return true;
+            }
+
+            return value;
+        }
+    }
+
+    static class AndroidBridge {
+        ADGInterstitialWindow window;
+
+        AndroidBridge(ADGInterstitialWindow window) {
+            this.window = window;
+        }
+
+        @JavascriptInterface
+        public void adClose() {
+            window.closeNotified = true;
+            window.handler.post(new AdCloseAction(this));
+            if (ADGInterstitialWindow.listener != null) {
+                ADGInterstitialWindow.listener.onInterstitialClose(false);
+            }
+        }
+
+        @JavascriptInterface
+        public void appClose() {
+            window.closeNotified = true;
+            window.handler.post(new AppCloseAction(this));
+            if (ADGInterstitialWindow.listener != null) {
+                ADGInterstitialWindow.listener.onInterstitialClose(true);
+            }
+        }
+
+        @JavascriptInterface
+        public void adLoaded() {
+            window.loadState = 1;
+            if (ADGInterstitialWindow.interstitialMode == ADGConsts.ADGInterstitialMode.interstitial && ADGInterstitialWindow.listener != null) {
+                ADGInterstitialWindow.listener.onReceiveInterstitialAd(ADGConsts.ADGInterstitialADNWID.adg, "");
+            }
+            if (window.timeoutTimer != null) {
+                window.timeoutTimer.cancel();
+                window.timeoutTimer = null;
+            }
+            ADGInterstitialWindow.soStorage.save("https://ad-server.example/adsv/v1");
+            ADGInterstitialWindow.medibaStorage.save("http://partner-ads.example");
+        }
+
+        @JavascriptInterface
+        public void adgInterstitalCancel() {
+            window.closeNotified = true;
+            window.handler.post(new CancelAction(this));
+            if (ADGInterstitialWindow.listener != null) {
+                ADGInterstitialWindow.listener.onInterstitialClose(false);
+            }
+        }
+
+        static class AdCloseAction implements Runnable {
+            private AndroidBridge bridge;
+
+            AdCloseAction(AndroidBridge instance) {
+                this.bridge = instance;
+            }
+
+            @Override
+            public void run() {
+                bridge.window.dismiss();
+            }
+        }
+
+        static class AppCloseAction implements Runnable {
+            private AndroidBridge bridge;
+
+            AppCloseAction(AndroidBridge instance) {
+                this.bridge = instance;
+            }
+
+            @Override
+            public void run() {
+                bridge.window.dismiss();
+            }
+        }
+
+        static class CancelAction implements Runnable {
+            private AndroidBridge bridge;
+
+            CancelAction(AndroidBridge instance) {
+                this.bridge = instance;
+            }
+
+            @Override
+            public void run() {
+                bridge.window.dismiss();
+            }
         }
     }
 }

@@ -88,8 +88,8 @@ public class ADGTest {
                 + "&appname=Escape+Game&appbundle=jp.ixratra.escape.unemaru2&appver=1.0&lang="));
         assertTrue(url, url.contains("&locale=") && url.contains("&tz="));
 
-        ADGInterstitialWindow$AndroidBridge bridge =
-                (ADGInterstitialWindow$AndroidBridge) shadowOf(window.webView).getJavascriptInterface("medibaappsdk");
+        ADGInterstitialWindow.AndroidBridge bridge =
+                (ADGInterstitialWindow.AndroidBridge) shadowOf(window.webView).getJavascriptInterface("medibaappsdk");
         CookieManager.getInstance().setCookie(AD_SERVER, "uid=7");
         bridge.adLoaded();
         assertEquals(Arrays.asList("received adg "), events);
@@ -108,7 +108,7 @@ public class ADGTest {
         idle();
         assertEquals(Arrays.asList("close false", "close false"), events);
 
-        ADGInterstitialWindow$ADGWebViewClient client = new ADGInterstitialWindow$ADGWebViewClient(window, (byte) 0);
+        ADGInterstitialWindow.ADGWebViewClient client = new ADGInterstitialWindow.ADGWebViewClient(window);
         assertFalse(client.shouldOverrideUrlLoading(window.webView, AD_SERVER));
         assertTrue(client.shouldOverrideUrlLoading(new WebView(activity), "http://advertiser.example/"));
         Intent intent = shadowOf(activity).getNextStartedActivity();
