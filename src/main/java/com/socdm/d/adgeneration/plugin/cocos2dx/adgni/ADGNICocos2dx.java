@@ -80,7 +80,7 @@ public class ADGNICocos2dx {
                 this.cocos2dx.adg.setAdFrameSize(this.cocos2dx.adFrameSize.equals("SP") ? ADG.AdFrameSize.SP : (this.cocos2dx.adFrameSize.equals("LARGE") ? ADG.AdFrameSize.LARGE : (this.cocos2dx.adFrameSize.equals("RECT") ? ADG.AdFrameSize.RECT : (this.cocos2dx.adFrameSize.equals("TABLET") ? ADG.AdFrameSize.TABLET : ADG.AdFrameSize.SP))));
                 this.cocos2dx.adg.setVisibility(View.VISIBLE);
             }
-            this.cocos2dx.adg.setAdListener(new BannerListener(this));
+            this.cocos2dx.adg.setAdListener(new BannerListener());
             this.cocos2dx.activity.addContentView(this.cocos2dx.container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             this.cocos2dx.adgLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Margins are applied only when at least one is positive; setMargins takes left, top,
@@ -92,8 +92,6 @@ public class ADGNICocos2dx {
         }
 
         static class BannerListener implements ADGListener {
-            BannerListener(BannerLayoutTask instance) {
-            }
         }
     }
 }
